@@ -51,7 +51,8 @@ public class TitleBarView extends LinearLayout {
         view.setTextColor(Color.WHITE);
         view.setTextSize(18);
         view.setGravity(Gravity.CENTER);
-        view.setPadding(30, 30, 30, 30);
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
         addView(view, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
         setWord(view, word);
         return view;

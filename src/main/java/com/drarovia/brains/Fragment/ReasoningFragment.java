@@ -201,12 +201,7 @@ public class ReasoningFragment extends Fragment implements View.OnClickListener 
     private int Question = 1;
 
     private void showThree() {
-        mIdNum.setText("第" + Question + "题");
-        mIdGif.setVisibility(View.GONE);
-        setQuestion("010", "017", "012", "115",
-                "013", "011", "114", "19", "016");
-        MyAdapter adapter = new MyAdapter(foruBeanList);
-        mIdGridview.setAdapter(adapter);
+        ResetQuestion(Question);
     }
 
     private List<ForuBean> questionList;

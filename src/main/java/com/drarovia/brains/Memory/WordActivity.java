@@ -186,10 +186,11 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.id_reset://重新背诵
                 List<WordRememberBean> data = WordRememberBeanSqlUtil.getInstance().searchAll();
                 for (int i = 0; i < data.size(); i++) {
-                    // Matches the type exactly. delByType runs once per matching row, and showList
-                    // then rebuilds counts and view.
-                    if (data.get(i).getType().equals(Type)) {
-                        WordRememberBeanSqlUtil.getInstance().delByType(Type);
+                    // Matches the type exactly, or on 词库1 every 小学 grade. delByType runs once per
+                    // matching row, and showList then rebuilds counts and view.
+                    String type = data.get(i).getType();
+                    if (type.equals(Type) || (Type.equals("词库1") && type.startsWith("小学"))) {
+                        WordRememberBeanSqlUtil.getInstance().delByType(type);
                     }
                 }
                 showList(Type);

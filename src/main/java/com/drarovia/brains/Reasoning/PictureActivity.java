@@ -1,9 +1,7 @@
 package com.drarovia.brains.Reasoning;
 
-import android.support.v7.app.AppCompatActivity;
-
 /**
- * Bare until its own issue writes the screen.
+ * One 折叠消融 puzzle: the same screen as LineActivity, opened with the same extras.
  */
-public class PictureActivity extends AppCompatActivity {
+public class PictureActivity extends LineActivity {
 }

@@ -1,9 +1,16 @@
+/*
+ * Stand-in for the settings page of the billing service, which is not rebuilt here: the member
+ * page under the title 设置.
+ */
 package com.drarovia.brains.wxapi;
 
-import android.support.v7.app.AppCompatActivity;
+import android.os.Bundle;
 
-/**
- * Bare until its own issue writes the screen.
- */
-public class PaySettingActivity extends AppCompatActivity {
+public class PaySettingActivity extends PayVIPActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mIdTitleBar.setTitle("设置");
+    }
 }
