@@ -1,6 +1,7 @@
 package com.drarovia.brains;
 
 import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,7 @@ import static org.junit.Assert.assertNull;
 public class MainActivityTest {
 
     @Test
-    public void opensOnFocusAndSwitchesTabs() {
+    public void opensOnFocusAndSwitchesTabs() throws InterruptedException {
         MainActivity activity = Ui.start();
         View root = activity.getWindow().getDecorView();
         assertNotNull(find(root, "专注训练"));
@@ -26,6 +27,8 @@ public class MainActivityTest {
         assertNotNull(find(root, "三阶幻方"));
         tap(root, "思维");
         assertNotNull(find(root, "思维训练"));
+        ListView list = activity.findViewById(R.id.id_listview);
+        Ui.waitFor(() -> list.getAdapter() != null);
         tap(root, "专注");
         assertNotNull(find(root, "开始舒尔特方格"));
     }
