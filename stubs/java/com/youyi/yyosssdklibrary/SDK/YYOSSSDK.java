@@ -62,6 +62,10 @@ public class YYOSSSDK {
                 return;
             }
             String[] names = bucket.list();
+            if (names == null) {
+                listener.result(false, "no bucket at " + bucket, list);
+                return;
+            }
             Arrays.sort(names);
             for (String name : names) {
                 if (name.contains(key)) {
