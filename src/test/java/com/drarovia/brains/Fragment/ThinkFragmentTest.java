@@ -56,8 +56,11 @@ public class ThinkFragmentTest {
         paint.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
         paint.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 60, 60, 0));
         assertNotNull(paint.getDrawable());
+        int width = paint.getWidth(), height = paint.getHeight();
         main.findViewById(R.id.id_eraser).performClick();
+        pass(100);
         assertNotNull(find(root, "橡皮擦模式：再点一次橡皮擦换回画笔"));
+        assertEquals(width + "x" + height, paint.getWidth() + "x" + paint.getHeight());
         main.findViewById(R.id.id_clean).performClick();
         assertEquals("清除画板", toast());
 
