@@ -24,7 +24,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // Only the Context constructors set the fragments' mContext.
         fragments = new Fragment[]{new FocusFragment(this), new MemoryFragment(this),
                 new ReasoningFragment(this), new ThinkFragment(this)};
         tabs = new TextView[]{findViewById(R.id.id_tab_focus), findViewById(R.id.id_tab_memory),

@@ -74,7 +74,6 @@ public class FocusFragment extends Fragment implements View.OnClickListener{
                 break;
             case R.id.id_start_square:
                 Intent intent = new Intent();
-                // mContext is set only by the one-argument constructor.
                 intent.setClass(mContext, SquareActivity.class);
                 startActivity(intent);
                 break;
@@ -116,6 +115,7 @@ public class FocusFragment extends Fragment implements View.OnClickListener{
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
 

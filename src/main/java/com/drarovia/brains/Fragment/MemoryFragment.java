@@ -35,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 记忆训练
@@ -66,7 +67,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Only this constructor sets mContext. The adapters, toasts, menus and intents all use
+     * This constructor and onAttach set mContext. The adapters, toasts, menus and intents all use
      * mContext, so it must be set before the views are built.
      */
     public MemoryFragment(Context context) {
@@ -194,6 +195,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
                 // 29000 ms shows as 00:29.
                 date = new Date(l);
                 simpleDateFormat = new SimpleDateFormat("mm:ss");
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 //如果tick没到十次，继续自增
                 //否则重置为零，tensDigit减一
                 if (tickCount < 10) {
@@ -717,6 +719,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
         super.onAttach(activity);
         // The activity is kept so getMyActivity() can return it after attach.
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

@@ -74,9 +74,9 @@ public class ReasoningFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * Only this constructor sets mContext, and most methods here dereference it. An instance made
-     * through the no-argument constructor, as when the system re-creates the fragment, leaves it
-     * null.
+     * This constructor sets mContext, and most methods here dereference it. An instance made
+     * through the no-argument constructor, as when the system re-creates the fragment, gets it in
+     * onAttach.
      */
     @SuppressLint("ValidFragment")
     public ReasoningFragment(Context context) {
@@ -551,6 +551,7 @@ public class ReasoningFragment extends Fragment implements View.OnClickListener 
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

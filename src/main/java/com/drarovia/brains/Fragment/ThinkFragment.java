@@ -153,8 +153,7 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
     };
 
     /**
-     * Needed so the framework can re-create the fragment; mContext is only set by the other
-     * constructor.
+     * Needed so the framework can re-create the fragment; mContext is then set in onAttach.
      */
     public ThinkFragment() {
     }
@@ -215,12 +214,13 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            // Returns to the list, resets Check to the question, starts a new mainTime session and
-            // clears the drawing.
+            // Returns to the list, resets Check and the check button to the question, starts a new
+            // mainTime session and clears the drawing.
             case R.id.id_cancle:
                 mIdListview.setVisibility(View.VISIBLE);
                 mIdShowModel.setVisibility(View.GONE);
                 Check="题目图片";
+                mIdCheck.setText("查看答案");
                 mainTime=TimeUtils.createID();
                 num=0;
                 del();
@@ -573,6 +573,7 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
         super.onAttach(activity);
 
         mActivity = activity;
+        mContext = activity;
 
 
 

@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * 图形速记: four of the fifteen pictures are shown for ten seconds, then all fifteen are shown
@@ -111,7 +112,9 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
         myCountDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long l) {
-                mIdTime.setText("记忆倒计时：" + new SimpleDateFormat("mm:ss").format(new Date(l)));
+                SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                mIdTime.setText("记忆倒计时：" + format.format(new Date(l)));
             }
 
             @Override

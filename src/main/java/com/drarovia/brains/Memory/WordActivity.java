@@ -139,12 +139,13 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
                 if (todoBeanList.size() != 0) {
                     mIdChinese.setVisibility(View.VISIBLE);
                     TTSUtil.startSlow(this, todoBeanList.get(Num).english, 0.8f, 0.8f);
-                    // The Chinese is spoken 1500 ms after the slowed English. Num is read when the
-                    // delay ends, so a word change in between speaks the new word's Chinese.
+                    // The Chinese is spoken 1500 ms after the slowed English. It is read now, so a
+                    // word change in between still speaks this word's Chinese.
+                    final String chinese = todoBeanList.get(Num).chinese;
                     HandlerUtil.start(1500, new HandlerUtil.OnTimeResult() {
                         @Override
                         public void result(boolean success) {
-                            TTSUtil.startNormal(WordActivity.this, todoBeanList.get(Num).chinese);
+                            TTSUtil.startNormal(WordActivity.this, chinese);
                         }
                     });
                 }

@@ -76,9 +76,13 @@ public class WordActivityTest {
 
     @Test
     public void relearningBank1ClearsItsRememberedPrimaryWords() {
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 4; i++) {
             tap(activity, "记住");
         }
+        // The last word is remembered while its Chinese waits to be spoken.
+        tap(activity, "egg");
+        tap(activity, "记住");
+        pass(1500);
         assertEquals("太棒了！\n所有单词已记完", text(R.id.id_chinese));
         tap(activity, "重新背诵");
         assertEquals("0/5", text(R.id.id_num));
