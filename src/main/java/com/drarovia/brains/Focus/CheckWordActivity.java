@@ -69,9 +69,9 @@ public class CheckWordActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdNotice = (TextView) findViewById(R.id.id_notice);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdNotice = findViewById(R.id.id_notice);
+        mIdGridview = findViewById(R.id.id_gridview);
     }
 
     private void Reset() {

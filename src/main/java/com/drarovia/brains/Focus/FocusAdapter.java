@@ -59,7 +59,7 @@ public class FocusAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = View.inflate(mContext, R.layout.item_focus, null);
-        TextView mIdWord = (TextView) view.findViewById(R.id.id_word);
+        TextView mIdWord = view.findViewById(R.id.id_word);
         mIdWord.setText(mWordList.get(position));
         if (mMarked[position]) {
             mIdWord.setBackgroundResource(R.drawable.bg_blue);

@@ -61,9 +61,9 @@ public class SquareActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdNext = (TextView) findViewById(R.id.id_next);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdNext = findViewById(R.id.id_next);
+        mIdGridview = findViewById(R.id.id_gridview);
     }
 
     private void Reset() {

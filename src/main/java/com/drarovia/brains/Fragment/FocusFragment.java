@@ -137,8 +137,8 @@ public class FocusFragment extends Fragment implements View.OnClickListener{
      * 初始化View
      */
     private void initView(View view) {
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdSquare = (TextView) view.findViewById(R.id.id_square);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdSquare = view.findViewById(R.id.id_square);
         mIdWord = view.findViewById(R.id.id_word);
         mIdStart = view.findViewById(R.id.id_start_square);
         mIdPartSquare = view.findViewById(R.id.id_part_square);

@@ -411,7 +411,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
             View vv = View.inflate(mContext, R.layout.item_three, null);
             SameBean sameBean = sameBeanList.get(position);
 
-            final ImageView img = (ImageView) vv.findViewById(R.id.id_img);
+            final ImageView img = vv.findViewById(R.id.id_img);
             final int Num = sameBean.getNum();
             final int Img = sameBean.getImg();
             // Images are drawn only during the memorize phase. During answering a cell stays blank
@@ -501,7 +501,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
             View vv = View.inflate(mContext, R.layout.item_two, null);
             SameBean sameBean = sameBeanList.get(position);
 
-            final ImageView img = (ImageView) vv.findViewById(R.id.id_img);
+            final ImageView img = vv.findViewById(R.id.id_img);
             final int Num = sameBean.getNum();
             final int Img = sameBean.getImg();
             if (value) {
@@ -577,7 +577,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
             View vv = View.inflate(mContext, R.layout.item_one, null);
             SameBean sameBean = sameBeanList.get(position);
 
-            final ImageView img = (ImageView) vv.findViewById(R.id.id_img);
+            final ImageView img = vv.findViewById(R.id.id_img);
             final int Num = sameBean.getNum();
             final int Img = sameBean.getImg();
             if (value) {
@@ -631,22 +631,22 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
      * @param view
      */
     private void initView(View view) {
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdNotice = (TextView) view.findViewById(R.id.id_notice);
-        mIdImg = (RelativeLayout) view.findViewById(R.id.id_img);
-        mIdGridview1 = (GridView) view.findViewById(R.id.id_gridview1);
-        mIdGridview2 = (GridView) view.findViewById(R.id.id_gridview2);
-        mIdGridview3 = (GridView) view.findViewById(R.id.id_gridview3);
-        mIdOne = (TextView) view.findViewById(R.id.id_one);
-        mIdTwo = (TextView) view.findViewById(R.id.id_two);
-        mIdThree = (TextView) view.findViewById(R.id.id_three);
-        mIdStart = (TextView) view.findViewById(R.id.id_start);
-        mIdShowType = (LinearLayout) view.findViewById(R.id.id_show_type);
-        mIdTime = (TextView) view.findViewById(R.id.id_time);
-        mIdNo = (TextView) view.findViewById(R.id.id_no);
-        mIdYes = (TextView) view.findViewById(R.id.id_yes);
-        mIdDialog = (LinearLayout) view.findViewById(R.id.id_dialog);
-        mIdBlack = (RelativeLayout) view.findViewById(R.id.id_black);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdNotice = view.findViewById(R.id.id_notice);
+        mIdImg = view.findViewById(R.id.id_img);
+        mIdGridview1 = view.findViewById(R.id.id_gridview1);
+        mIdGridview2 = view.findViewById(R.id.id_gridview2);
+        mIdGridview3 = view.findViewById(R.id.id_gridview3);
+        mIdOne = view.findViewById(R.id.id_one);
+        mIdTwo = view.findViewById(R.id.id_two);
+        mIdThree = view.findViewById(R.id.id_three);
+        mIdStart = view.findViewById(R.id.id_start);
+        mIdShowType = view.findViewById(R.id.id_show_type);
+        mIdTime = view.findViewById(R.id.id_time);
+        mIdNo = view.findViewById(R.id.id_no);
+        mIdYes = view.findViewById(R.id.id_yes);
+        mIdDialog = view.findViewById(R.id.id_dialog);
+        mIdBlack = view.findViewById(R.id.id_black);
 
         mIdOne.setOnClickListener(this);
         mIdTwo.setOnClickListener(this);

@@ -564,8 +564,8 @@ public class ReasoningFragment extends Fragment implements View.OnClickListener 
     }
 
     private void initView(View view) {
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) view.findViewById(R.id.id_listview);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdListview = view.findViewById(R.id.id_listview);
         mIdGridview = view.findViewById(R.id.id_gridview);
         mIdGif = view.findViewById(R.id.id_gif);
         mIdNum = view.findViewById(R.id.id_num);

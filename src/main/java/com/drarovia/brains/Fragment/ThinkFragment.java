@@ -531,7 +531,7 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
     private void initView(View view) {
 
         //初始化下界面
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
         mIdListview = view.findViewById(R.id.id_listview);
         mIdTitle = view.findViewById(R.id.id_title);
         mIdImgQuestion = view.findViewById(R.id.id_img_question);

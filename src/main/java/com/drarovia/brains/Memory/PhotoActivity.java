@@ -80,11 +80,11 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdNotice = (TextView) findViewById(R.id.id_notice);
-        mIdStart = (TextView) findViewById(R.id.id_start);
-        mIdTime = (TextView) findViewById(R.id.id_time);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdNotice = findViewById(R.id.id_notice);
+        mIdStart = findViewById(R.id.id_start);
+        mIdTime = findViewById(R.id.id_time);
+        mIdGridview = findViewById(R.id.id_gridview);
         mIdStart.setOnClickListener(this);
     }
 
@@ -152,7 +152,7 @@ public class PhotoActivity extends AppCompatActivity implements View.OnClickList
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(PhotoActivity.this, R.layout.item_two, null);
-            ImageView img = (ImageView) view.findViewById(R.id.id_img);
+            ImageView img = view.findViewById(R.id.id_img);
             final int Img = imgList.get(position);
             img.setImageResource(Img);
             if (markList.contains(Img)) {

@@ -129,13 +129,13 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
 
     private void initView() {
         // 标题栏
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdNotice = (TextView) findViewById(R.id.id_notice);
-        mIdNum = (TextView) findViewById(R.id.id_Num);
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
-        mIdStart = (TextView) findViewById(R.id.id_start);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdNotice = findViewById(R.id.id_notice);
+        mIdNum = findViewById(R.id.id_Num);
+        mIdGridview = findViewById(R.id.id_gridview);
+        mIdStart = findViewById(R.id.id_start);
         mIdStart.setOnClickListener(this);
-        mIdImg = (RelativeLayout) findViewById(R.id.id_img);
+        mIdImg = findViewById(R.id.id_img);
     }
 
     /**
@@ -325,7 +325,7 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
 
             RememberBean rememberBean = rememberBeanList.get(position);
 
-            TextView mIdNum = (TextView) view.findViewById(R.id.id_num);
+            TextView mIdNum = view.findViewById(R.id.id_num);
 
             final String Number = rememberBean.getNum();
 

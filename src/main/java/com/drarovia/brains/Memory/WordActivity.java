@@ -466,16 +466,16 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdProgressNo = (MyCircleProgress) findViewById(R.id.id_progress_no);
-        mIdProgressYes = (MyCircleProgress) findViewById(R.id.id_progress_yes);
-        mIdNum = (TextView) findViewById(R.id.id_num);
-        mIdEnglish = (TextView) findViewById(R.id.id_english);
-        mIdChinese = (TextView) findViewById(R.id.id_chinese);
-        mIdWord = (LinearLayout) findViewById(R.id.id_word);
-        mIdReset = (TextView) findViewById(R.id.id_reset);
-        mIdForget = (TextView) findViewById(R.id.id_forget);
-        mIdKonw = (TextView) findViewById(R.id.id_konw);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdProgressNo = findViewById(R.id.id_progress_no);
+        mIdProgressYes = findViewById(R.id.id_progress_yes);
+        mIdNum = findViewById(R.id.id_num);
+        mIdEnglish = findViewById(R.id.id_english);
+        mIdChinese = findViewById(R.id.id_chinese);
+        mIdWord = findViewById(R.id.id_word);
+        mIdReset = findViewById(R.id.id_reset);
+        mIdForget = findViewById(R.id.id_forget);
+        mIdKonw = findViewById(R.id.id_konw);
 
         // Tapping a circle lists the unlearned or remembered words, and choosing one moves it to
         // the other side.

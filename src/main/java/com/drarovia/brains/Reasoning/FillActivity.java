@@ -248,7 +248,7 @@ class FillActivity extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
         mIdGridview = findViewById(R.id.id_gridview);
         mIdGif = findViewById(R.id.id_gif);
         mIdNum = findViewById(R.id.id_num);

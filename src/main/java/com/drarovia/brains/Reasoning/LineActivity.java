@@ -48,9 +48,9 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdImgQuestion = (ImageView) findViewById(R.id.id_img_question);
-        mIdCheck = (TextView) findViewById(R.id.id_check);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdImgQuestion = findViewById(R.id.id_img_question);
+        mIdCheck = findViewById(R.id.id_check);
         mIdCheck.setOnClickListener(this);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override

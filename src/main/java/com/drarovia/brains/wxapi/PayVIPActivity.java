@@ -20,8 +20,8 @@ public class PayVIPActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        TextView mIdState = (TextView) findViewById(R.id.id_state);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        TextView mIdState = findViewById(R.id.id_state);
         mIdState.setText(YYPaySDK.getVip(this) ? "已开通会员" : "未开通会员");
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
