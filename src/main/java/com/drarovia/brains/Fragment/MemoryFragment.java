@@ -277,7 +277,6 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
         sameBeanList.add(new SameBean(15, R.drawable.img15));
         // Shuffling happens once per round, before the list is shared with the answer phase.
         Collections.shuffle(sameBeanList);
-        questionList = new ArrayList<>();
         // questionList and sameBeanList are the same list, so the blank answer grid keeps the
         // shuffled order the player memorized. Shuffling or rebuilding one list after this point
         // would move the answers away from what was shown.
@@ -313,7 +312,6 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
         sameBeanList.add(new SameBean(10, R.drawable.img10));
         sameBeanList.add(new SameBean(10, R.drawable.img10));
         Collections.shuffle(sameBeanList);
-        questionList = new ArrayList<>();
         questionList = sameBeanList;
         TwoAdapter twoAdapter = new TwoAdapter(sameBeanList);
         mIdGridview2.setAdapter(twoAdapter);
@@ -338,7 +336,6 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
         sameBeanList.add(new SameBean(6, R.drawable.img6));
         sameBeanList.add(new SameBean(6, R.drawable.img6));
         Collections.shuffle(sameBeanList);
-        questionList = new ArrayList<>();
         questionList = sameBeanList;
         OneAdapter oneAdapter = new OneAdapter(sameBeanList);
         mIdGridview1.setAdapter(oneAdapter);

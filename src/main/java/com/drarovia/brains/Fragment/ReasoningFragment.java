@@ -228,15 +228,11 @@ public class ReasoningFragment extends Fragment implements View.OnClickListener 
         // cells 2 and 5, and a comma follows every other cell. For question 1 this gives
         // "10，17，12", then "15，13，11", then "14，9，16，".
         for (int i = 0; i < 9; i++) {
-            String num = questionList.get(i).getNum();
-            int count = questionList.get(i).getNum().length();
-            String trim = num.substring(1, count);
-            Boolean aBoolean = (i == 2);
-            Boolean aBoolean1 = (i == 5);
-            if (aBoolean1 | aBoolean) {
-                message += trim + "\n\n";
+            String answer = questionList.get(i).getNum().substring(1);
+            if (i == 2 || i == 5) {
+                message += answer + "\n\n";
             } else {
-                message += trim + "，";
+                message += answer + "，";
             }
 
         }
@@ -262,18 +258,13 @@ public class ReasoningFragment extends Fragment implements View.OnClickListener 
         // filled still starts with "0" in foruBeanList and so counts as wrong.
         int count = 0;
         for (int i = 0; i < questionList.size(); i++) {
-            String num0 = questionList.get(i).getNum();
-            String num1 = foruBeanList.get(i).getNum();
-            Boolean isTrue0 = num0.substring(0, 1).equals("0");
-            if (isTrue0) {
-                Boolean isTrue1 = num1.substring(0, 1).equals("a");
-                if (isTrue1) {
-                    String substring1 = num1.substring(1, num1.length());
-                    String substring0 = num0.substring(1, num0.length());
+            String answer = questionList.get(i).getNum();
+            String entry = foruBeanList.get(i).getNum();
+            if (answer.substring(0, 1).equals("0")) {
+                if (entry.substring(0, 1).equals("a")) {
                     // The comparison is an exact string match on the digits after the marker, so
                     // an entry of "010" for an answer of 10 counts as wrong.
-                    Boolean isEquals = substring0.equals(substring1);
-                    if (!isEquals) {
+                    if (!answer.substring(1).equals(entry.substring(1))) {
                         count++;
                     }
                 } else {
