@@ -57,7 +57,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
     private int questionNum;
     private List<SameBean> sameBeanList;
     private List<SameBean> questionList;
-    private boolean value;
+    private boolean memorizing;
     private boolean fuhuo;
     private CountDownTimer myCountDownTimer;
     private SimpleDateFormat simpleDateFormat;
@@ -220,10 +220,10 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
                 textView.setText("开始答题");
                 textView.setTextColor(Color.WHITE);
 
-                // value must be false before the adapter is set again. getView draws an image only
-                // while value is true, so rebinding the same list afterwards turns every cell
-                // blank and lets taps count as answers.
-                value = false;
+                // memorizing must be false before the adapter is set again. getView draws an image
+                // only while memorizing is true, so rebinding the same list afterwards turns every
+                // cell blank and lets taps count as answers.
+                memorizing = false;
                 if (Type.equals("简单")) {
                     OneAdapter oneAdapter = new OneAdapter(questionList);
                     mIdGridview1.setAdapter(oneAdapter);
@@ -343,7 +343,8 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Ends any round and returns to the level-selection screen. The timer is cancelled first so
-     * the previous round's onFinish cannot later set value to false or reattach an answer grid.
+     * the previous round's onFinish cannot later set memorizing to false or reattach an answer
+     * grid.
      */
     private void Reset() {
         if (myCountDownTimer != null) {
@@ -354,9 +355,9 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
         Type = "";
         markNum = 0;
         questionNum = 0;
-        // value and ad_value both start true: the next round opens in memorize mode with one
+        // memorizing and ad_value both start true: the next round opens in memorize mode with one
         // ad-backed revive available.
-        value = true;
+        memorizing = true;
         ad_value = true;
         fuhuo = false;
 
@@ -375,8 +376,8 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Each grid cell reads value, fuhuo, markNum, questionNum and ad_value from the fragment, so
-     * all taps share one round's state.
+     * Each grid cell reads memorizing, fuhuo, markNum, questionNum and ad_value from the fragment,
+     * so all taps share one round's state.
      */
     private class ThreeAdapter extends BaseAdapter {
         List<SameBean> sameBeanList;
@@ -413,7 +414,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
             final int Img = sameBean.getImg();
             // Images are drawn only during the memorize phase. During answering a cell stays blank
             // until the click handler reveals it.
-            if (value) {
+            if (memorizing) {
                 img.setImageResource(Img);
             }
 
@@ -425,7 +426,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
                     if (fuhuo) {
                         YYSDK.toast(YYSDK.YToastEnum.err, "请选择是否复活？");
                     } else {
-                        if (value) {
+                        if (memorizing) {
                             YYSDK.toast(YYSDK.YToastEnum.warn, "图片记忆时间，不可答题！");
                         } else {
                             // A markNum of 0 means no card is waiting for its partner. The first
@@ -501,7 +502,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
             final ImageView img = vv.findViewById(R.id.id_img);
             final int Num = sameBean.getNum();
             final int Img = sameBean.getImg();
-            if (value) {
+            if (memorizing) {
                 img.setImageResource(Img);
             }
             vv.setOnClickListener(new View.OnClickListener() {
@@ -510,7 +511,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
                     if (fuhuo) {
                         YYSDK.toast(YYSDK.YToastEnum.err, "请选择是否复活？");
                     } else {
-                        if (value) {
+                        if (memorizing) {
                             YYSDK.toast(YYSDK.YToastEnum.warn, "图片记忆时间，不可答题！");
                         } else {
                             if (markNum == 0) {
@@ -577,7 +578,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
             final ImageView img = vv.findViewById(R.id.id_img);
             final int Num = sameBean.getNum();
             final int Img = sameBean.getImg();
-            if (value) {
+            if (memorizing) {
                 img.setImageResource(Img);
             }
             vv.setOnClickListener(new View.OnClickListener() {
@@ -586,7 +587,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
                     if (fuhuo) {
                         YYSDK.toast(YYSDK.YToastEnum.err, "请选择是否复活？");
                     } else {
-                        if (value) {
+                        if (memorizing) {
                             YYSDK.toast(YYSDK.YToastEnum.warn, "图片记忆时间，不可答题！");
                         } else {
                             if (markNum == 0) {
@@ -658,17 +659,17 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View v) {
-                String[] ss = new String[]{
+                String[] menu = new String[]{
                         "两两配对",
                         "图形速记",
                         "数字速记",
                         "单词速记"
                 };
-                YYSDK.getInstance().showBottomListMenu(mContext, "选择要训练的项目", ss, new OnSelectListener() {
+                YYSDK.getInstance().showBottomListMenu(mContext, "选择要训练的项目", menu, new OnSelectListener() {
                     @Override
                     public void onSelect(int i, String s) {
                         // The choice is matched by its label text, so these strings must stay
-                        // identical to the entries in ss.
+                        // identical to the entries in menu.
                         if (s.equals("数字速记")) {
                             Intent intent = new Intent();
                             intent.setClass(mContext, RememberActivity.class);

@@ -330,8 +330,8 @@ public class ReasoningFragment extends Fragment implements View.OnClickListener 
 
                             } else {
                                 YYOSSSDK.FileBean fileBean = list.get(0);
-                                String name = fileBean.getUrl();
-                                downImg(fileBean.getFileName(), name);
+                                String url = fileBean.getUrl();
+                                downloadFile(fileBean.getFileName(), url);
                             }
                         } else {
                             YYSDK.toast(YYSDK.YToastEnum.err, "搜索失败,请检查网络是否连接");
@@ -344,12 +344,12 @@ public class ReasoningFragment extends Fragment implements View.OnClickListener 
         });
     }
 
-    private void downImg(String name, String mUrl) {
+    private void downloadFile(String name, String url) {
         // The file is saved under the app's external files directory using the remote file name,
         // so a later download with the same name overwrites it.
         String targetPath = mContext.getExternalFilesDir(null).getAbsolutePath();
         OkHttpUtils.get()
-                .url(mUrl)
+                .url(url)
                 .build()
                 .execute(new FileCallBack(targetPath, name) {
                     @Override
@@ -573,8 +573,8 @@ public class ReasoningFragment extends Fragment implements View.OnClickListener 
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {
-                String[] bg = {"三阶幻方", "四阶幻方", "九宫数独", "一笔成画", "折叠消融"};
-                YYSDK.getInstance().showBottomListMenu(mContext, "请选择您要挑战的题型", bg, new OnSelectListener() {
+                String[] menu = {"三阶幻方", "四阶幻方", "九宫数独", "一笔成画", "折叠消融"};
+                YYSDK.getInstance().showBottomListMenu(mContext, "请选择您要挑战的题型", menu, new OnSelectListener() {
                     @Override
                     public void onSelect(int index, String select) {
                         if (select.equals("四阶幻方")) {

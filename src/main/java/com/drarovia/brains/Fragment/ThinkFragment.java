@@ -83,9 +83,9 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
     private Canvas canvas;
     private Paint mPaint;
     private Path path;
-    private float radio;
+    private float strokeWidth;
     private String mainTime;
-    private boolean eraser =true;
+    private boolean penMode =true;
     private boolean AD=true;
     private Intent mIntent;
     private Context mContext;
@@ -122,9 +122,9 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
                             }
                         }
                     }).start();
-                    // The width is reapplied from radio on every move, so the eraser width (50) or
-                    // pen width (5) takes effect on the next segment.
-                    mPaint.setStrokeWidth(radio);
+                    // The width is reapplied from strokeWidth on every move, so the eraser width
+                    // (50) or pen width (5) takes effect on the next segment.
+                    mPaint.setStrokeWidth(strokeWidth);
                     // Each move draws one segment from the previous point to the current one. The
                     // current point then becomes the next segment's start, so consecutive segments
                     // join into one continuous stroke.
@@ -170,12 +170,12 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
         initView(view);
         showList();
         mIdTips.setVisibility(View.GONE);
-        radio = 5.0f;
+        strokeWidth = 5.0f;
         mainTime = TimeUtils.createID();
         path=new Path();
         path.reset();
         mPaint=new Paint();
-        mPaint.setStrokeWidth(radio);
+        mPaint.setStrokeWidth(strokeWidth);
         mPaint.setColor(Color.RED);
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.STROKE);
@@ -320,23 +320,23 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
 
                 break;
             case R.id.id_eraser:
-                // eraser == true means pen mode is active; this branch switches to the eraser.
-                if (eraser){
-                    eraser=false;
+                // In pen mode this branch switches to the eraser.
+                if (penMode){
+                    penMode=false;
                     mIdEraser.setImageResource(R.drawable.eraser2);
                     mIdTips.setVisibility(View.VISIBLE);
-                    // radio must change along with the paint, because onTouch resets the stroke
-                    // width from radio on every move.
-                    radio=50.0f;
+                    // strokeWidth must change along with the paint, because onTouch resets the
+                    // stroke width from strokeWidth on every move.
+                    strokeWidth=50.0f;
                     mPaint.setStrokeWidth(50.0f);
                     // Erasing draws a wide opaque stroke in 0xffe6e6e6 rather than clearing
                     // pixels, so covered pixels take that colour.
                     mPaint.setColor(0xffe6e6e6);
                 }else{
-                    eraser=true;
+                    penMode=true;
                     mIdEraser.setImageResource(R.drawable.eraser);
                     mIdTips.setVisibility(View.GONE);
-                    radio=5.0f;
+                    strokeWidth=5.0f;
                     mPaint.setStrokeWidth(5.0f);
                     mPaint.setColor(Color.RED);
                 }
@@ -441,7 +441,7 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
     private void searchList(YYOSSSDK.FileEnum fileEnum, String fileKey) {
         YYOSSSDK.getInstance().searchList(fileEnum, fileKey, new YYOSSSDK.OnOssSearchListener() {
             @Override
-            public void result(final boolean isSuccess, String mag, final List<YYOSSSDK.FileBean> fileBeanList) {
+            public void result(final boolean isSuccess, String msg, final List<YYOSSSDK.FileBean> fileBeanList) {
                 ((Activity) mContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -452,8 +452,8 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
                                 YYSDK.toast(YYSDK.YToastEnum.warn, "当前没有查询到数据");
                             } else {
                                 YYOSSSDK.FileBean fileBean = fileBeanList.get(0);
-                                final String img = fileBean.getUrl();
-                                downImg(fileBean.getFileName(),img);
+                                final String url = fileBean.getUrl();
+                                downloadFile(fileBean.getFileName(),url);
                             }
                         } else {
                             YYSDK.toast(YYSDK.YToastEnum.err, "搜索失败,请检查网络是否连接");
@@ -468,7 +468,7 @@ public class ThinkFragment extends Fragment implements View.OnClickListener{
      * Saved under the OSS file name in the app-specific external files directory. The file is
      * parsed as a JSON array of ChallengeBean, added to the table and shown.
      */
-    private void downImg(String fileName, String url) {
+    private void downloadFile(String fileName, String url) {
         File file = mContext.getExternalFilesDir(null);
         OkHttpUtils
                 .get()

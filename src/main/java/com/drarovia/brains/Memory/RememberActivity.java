@@ -345,18 +345,18 @@ public class RememberActivity extends AppCompatActivity implements View.OnClickL
                 @Override
                 public void onClick(View v) {
 
-                    // isContains stays true only when the tapped number is NOT among the revealed
+                    // notRevealed stays true only when the tapped number is NOT among the revealed
                     // ones.
-                    boolean isContains = true;
+                    boolean notRevealed = true;
                     //遍历list
                     for (RememberBean mRememberBean : viewList) {
                         //如果list包含此Id，将变量置为false
                         if (mRememberBean.getNum().equals(Number)) {
-                            isContains = false;
+                            notRevealed = false;
                         }
                     }
                     // 如果不包含
-                    if (isContains) {
+                    if (notRevealed) {
                         YYSDK.toast(YYSDK.YToastEnum.err, "请点击图标！");
                     } else {
                         // A tap on a revealed number is correct only if it is the newest one. Any

@@ -391,8 +391,8 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
                             } else {
                                 // Only the first file found is downloaded.
                                 YYOSSSDK.FileBean bean = FileBeanlist.get(0);
-                                String path = bean.getUrl();
-                                downImg(bean.getFileName(), path);
+                                String url = bean.getUrl();
+                                downloadFile(bean.getFileName(), url);
                             }
                         } else {
                             YYSDK.toast(YYSDK.YToastEnum.err, "搜索失败,请检查网络是否连接");
@@ -404,7 +404,7 @@ public class WordActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private void downImg(String name, String url) {
+    private void downloadFile(String name, String url) {
         // The file goes to the app's external files directory under the name reported by the
         // search.
         File targetDir = getExternalFilesDir(null);
