@@ -129,7 +129,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
                     mIdShowType.setVisibility(View.GONE);
                     mIdBlack.setVisibility(View.VISIBLE);
                     // Each level pairs its board with a memorize time in milliseconds, ticking
-                    // once per second: 簡単 6 pairs in 30 s, 困難 10 pairs in 40 s, 極難 15 pairs in 50
+                    // once per second: 简单 6 pairs in 30 s, 困难 10 pairs in 40 s, 极难 15 pairs in 50
                     // s.
                     if (Type.equals("简单")) {
                         showOne();
@@ -239,7 +239,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Builds the 極難 board of 15 pairs (30 cells). Each Num from 1 to 15 appears exactly twice, and
+     * Builds the 极难 board of 15 pairs (30 cells). Each Num from 1 to 15 appears exactly twice, and
      * the cell adapters treat a markNum of 0 as "nothing picked", so no pair may use Num 0.
      */
     private void ShowThree() {
@@ -286,7 +286,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Builds the 困難 board of 10 pairs (20 cells), with the same Num rules as the 極難 board.
+     * Builds the 困难 board of 10 pairs (20 cells), with the same Num rules as the 极难 board.
      */
     private void showTwo() {
         mIdGridview2.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class MemoryFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Builds the 簡単 board of 6 pairs (12 cells), with the same Num rules as the 極難 board.
+     * Builds the 简单 board of 6 pairs (12 cells), with the same Num rules as the 极难 board.
      */
     private void showOne() {
         mIdGridview1.setVisibility(View.VISIBLE);
